@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's SoundEvents.
+package net.minecraft.sounds;
+
+public final class SoundEvents {
+    public static final SoundEvent WOODEN_TRAPDOOR_CLOSE = new SoundEvent("minecraft:block.wooden_trapdoor.close");
+    public static final SoundEvent CHICKEN_EGG = new SoundEvent("minecraft:entity.chicken.egg");
+}

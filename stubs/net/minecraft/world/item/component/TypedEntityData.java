@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's TypedEntityData: saved data of a block entity or entity, with its type.
+package net.minecraft.world.item.component;
+
+import net.minecraft.nbt.CompoundTag;
+
+public record TypedEntityData<T>(T type, CompoundTag tag) {
+    public static <T> TypedEntityData<T> of(T type, CompoundTag tag) { return new TypedEntityData<>(type, tag.copy()); }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's Enchantments.
+package net.minecraft.world.item.enchantment;
+
+import net.minecraft.resources.ResourceKey;
+
+public final class Enchantments {
+    public static final ResourceKey<Enchantment> SILK_TOUCH = ResourceKey.minecraft("enchantment", "silk_touch");
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's ChunkPos.
+package net.minecraft.world.level;
+
+public record ChunkPos(int x, int z) {
+    public int getMinBlockX() { return x << 4; }
+    public int getMaxBlockX() { return (x << 4) + 15; }
+    public int getMinBlockZ() { return z << 4; }
+    public int getMaxBlockZ() { return (z << 4) + 15; }
+    public long pack() { return x & 0xffffffffL | (z & 0xffffffffL) << 32; }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's ValueInput: reads out of a CompoundTag.
+package net.minecraft.world.level.storage;
+
+import net.minecraft.nbt.CompoundTag;
+
+public record ValueInput(CompoundTag tag) {
+}

@@ -1,0 +1,10 @@
+// Stand-in for FML's ModContainer.
+package net.neoforged.fml;
+
+import net.neoforged.fml.config.ModConfig;
+import net.neoforged.neoforge.common.ModConfigSpec;
+
+public class ModContainer {
+    /** Loads the spec as from a newly written config file, which holds the defaults. */
+    public void registerConfig(ModConfig.Type type, ModConfigSpec spec) { spec.values().forEach(value -> value.set(null)); }
+}

@@ -1,0 +1,6 @@
+// Stand-in for FML's EventBusSubscriber.
+package net.neoforged.fml.common;
+
+public @interface EventBusSubscriber {
+    String modid();
+}

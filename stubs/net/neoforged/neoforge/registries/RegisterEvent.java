@@ -1,0 +1,12 @@
+// Stand-in for NeoForge's RegisterEvent: the host posts one on the mod bus for each registry.
+package net.neoforged.neoforge.registries;
+
+import net.minecraft.resources.ResourceKey;
+import net.neoforged.bus.api.Event;
+
+public class RegisterEvent extends Event {
+    private final ResourceKey<?> registryKey;
+
+    public RegisterEvent(ResourceKey<?> registryKey) { this.registryKey = registryKey; }
+    public ResourceKey<?> getRegistryKey() { return registryKey; }
+}
