@@ -17,6 +17,7 @@ import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.*;
 import net.minecraft.world.level.block.*;
 import net.minecraft.world.level.chunk.LevelChunk;
+import net.minecraft.world.phys.AABB;
 import net.neoforged.bus.api.*;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.neoforge.event.BuildCreativeModeTabContentsEvent;
@@ -24,7 +25,6 @@ import net.neoforged.neoforge.event.level.ChunkEvent;
 import net.neoforged.neoforge.registries.RegisterEvent;
 
 public final class HollowTrunksExample {
-    /** The mod bus that the mod was made with, and the game bus that its world events listen on. */
     public record Host(IEventBus modBus, IEventBus gameBus) {
     }
 
@@ -32,33 +32,32 @@ public final class HollowTrunksExample {
     public static Host load() {
         IEventBus modBus = BusBuilder.builder().build();
         new HollowTrunks(modBus, new ModContainer());
-        modBus.post(new RegisterEvent(Registries.BLOCK));
-        modBus.post(new RegisterEvent(Registries.ITEM));
-        modBus.post(new RegisterEvent(Registries.BLOCK_ENTITY_TYPE));
+        for (var registry : List.of(Registries.BLOCK, Registries.ITEM, Registries.BLOCK_ENTITY_TYPE)) {
+            modBus.post(new RegisterEvent(registry));
+        }
         IEventBus gameBus = BusBuilder.builder().build();
         gameBus.register(HollowTrunkWorldEvents.class);
         return new Host(modBus, gameBus);
     }
 
-    /** Four logs standing on ground at y 63, under one leaf block. */
+    /** Four logs in leaves, on ground at y 63. */
     public static void plantTree(Level level, int x, int z, Block log) {
-        level.setBlock(new BlockPos(x, 63, z), Blocks.GRASS_BLOCK.defaultBlockState(), Block.UPDATE_ALL);
-        for (int y = 64; y < 68; y++) {
-            level.setBlock(new BlockPos(x, y, z), log.defaultBlockState(), Block.UPDATE_ALL);
+        for (int i = 0; i < 24; i++) {
+            level.setBlock(new BlockPos(x, 64 + i / 6, z).relative(Direction.values()[i % 6]), Blocks.OAK_LEAVES.defaultBlockState(), 3);
         }
-        level.setBlock(new BlockPos(x, 68, z), Blocks.OAK_LEAVES.defaultBlockState(), Block.UPDATE_ALL);
+        level.setBlock(new BlockPos(x, 63, z), Blocks.GRASS_BLOCK.defaultBlockState(), 3);
+        for (int y = 64; y < 68; y++) {
+            level.setBlock(new BlockPos(x, y, z), log.defaultBlockState(), 3);
+        }
     }
 
-    /** The hollow trunks of the chunk's trees. */
-    public static List<BlockPos> trunksIn(Level level, ChunkPos chunk) {
+    /** The trunks among the logs of chunk 0, 0. */
+    public static List<BlockPos> trunksIn(Level level) {
         List<BlockPos> trunks = new ArrayList<>();
-        for (int x = chunk.getMinBlockX(); x <= chunk.getMaxBlockX(); x++) {
-            for (int z = chunk.getMinBlockZ(); z <= chunk.getMaxBlockZ(); z++) {
-                for (int y = 64; y < 68; y++) {
-                    if (HTBlocks.isHibernationLog(level.getBlockState(new BlockPos(x, y, z)).getBlock())) {
-                        trunks.add(new BlockPos(x, y, z));
-                    }
-                }
+        for (int i = 0; i < 1024; i++) {
+            BlockPos pos = new BlockPos(i % 16, 64 + i / 256, i / 16 % 16);
+            if (HTBlocks.isHibernationLog(level.getBlockState(pos).getBlock())) {
+                trunks.add(pos);
             }
         }
         return trunks;
@@ -69,28 +68,25 @@ public final class HollowTrunksExample {
         for (var tab : List.of(CreativeModeTabs.NATURAL_BLOCKS, CreativeModeTabs.SPAWN_EGGS)) {
             System.out.println(tab.location() + ": " + host.modBus().post(new BuildCreativeModeTabContentsEvent(tab)).getEntries());
         }
-
         ServerLevel level = new ServerLevel(20261212L, Level.OVERWORLD);
-        Block[] logs = {Blocks.OAK_LOG, Blocks.BIRCH_LOG, Blocks.SPRUCE_LOG, Blocks.CHERRY_LOG};
         for (int i = 0; i < 16; i++) {
-            plantTree(level, 2 + 4 * (i % 4), 2 + 4 * (i / 4), logs[i % 4]);
+            plantTree(level, 2 + 4 * (i % 4), 2 + 4 * (i / 4), i < 8 ? Blocks.OAK_LOG : Blocks.BIRCH_LOG);
         }
         host.gameBus().post(new ChunkEvent.Load(new LevelChunk(level, new ChunkPos(0, 0)), true));
-        List<BlockPos> trunks = trunksIn(level, new ChunkPos(0, 0));
-        trunks.forEach(pos -> System.out.println("Trunk at " + pos.toShortString() + " facing " + level.getBlockState(pos).getValue(HollowTrunkBlock.FACING)));
+        for (BlockPos pos : trunksIn(level)) {
+            System.out.println("Trunk at " + pos.toShortString() + " facing " + level.getBlockState(pos).getValue(HollowTrunkBlock.FACING));
+        }
 
-        BlockPos trunkPos = trunks.get(0);
-        Direction facing = level.getBlockState(trunkPos).getValue(HollowTrunkBlock.FACING);
+        BlockPos trunk = trunksIn(level).get(0);
+        Direction facing = level.getBlockState(trunk).getValue(HollowTrunkBlock.FACING);
         LivingEntity fox = EntityType.FOX.create(level, EntitySpawnReason.SPAWN_ITEM_USE);
-        // Against the trunk's open side, its box reaching 0.1 past the trunk's face.
-        fox.snapTo(trunkPos.getX() + 0.5D + 0.9D * facing.getStepX(), trunkPos.getY(), trunkPos.getZ() + 0.5D + 0.9D * facing.getStepZ(), 0, 0);
+        fox.snapTo(trunk.getX() + 0.5 + 0.9 * facing.getStepX(), trunk.getY(), trunk.getZ() + 0.5 + 0.9 * facing.getStepZ(), 0, 0);
         level.addFreshEntity(fox);
         level.tick();
-        ItemStack egg = ((HollowTrunkBlockEntity) level.getBlockEntity(trunkPos)).removeItem(0, 1);
+        ItemStack egg = ((HollowTrunkBlockEntity) level.getBlockEntity(trunk)).removeItem(0, 1);
         System.out.println("The trunk holds: " + egg.getItem().getName(egg).getString());
-
         egg.getItem().useOn(new UseOnContext(level, new Player(level, false), egg, new BlockPos(0, 63, 0), Direction.UP));
-        LivingEntity released = level.getEntitiesOfClass(LivingEntity.class, new net.minecraft.world.phys.AABB(new BlockPos(0, 64, 0))).get(0);
-        System.out.println("Released " + released.getName().getString() + " at " + released.getX() + ", " + released.getY() + ", " + released.getZ());
+        LivingEntity out = level.getEntitiesOfClass(LivingEntity.class, new AABB(new BlockPos(0, 64, 0))).get(0);
+        System.out.println("Released " + out.getName().getString() + " at " + out.getX() + ", " + out.getY() + ", " + out.getZ());
     }
 }

@@ -4,6 +4,5 @@ package com.mojang.logging;
 import org.slf4j.*;
 
 public final class LogUtils {
-    /** A logger named after the calling class. */
     public static Logger getLogger() { return LoggerFactory.getLogger(StackWalker.getInstance(StackWalker.Option.RETAIN_CLASS_REFERENCE).getCallerClass()); }
 }

@@ -15,11 +15,8 @@ public enum Direction {
     public int getStepX() { return stepX; }
     public int getStepY() { return stepY; }
     public int getStepZ() { return stepZ; }
-    /** Opposites are declared in pairs. */
     public Direction getOpposite() { return values()[ordinal() ^ 1]; }
-    /** Seen from above; horizontal sides only. */
     public Direction getClockWise() { return CLOCKWISE.get((CLOCKWISE.indexOf(this) + 1) % 4); }
-    /** Yaw 0 looks south, and yaw grows clockwise. */
     public static Direction fromYRot(double yRot) { return CLOCKWISE.get(Math.floorMod(Math.round(yRot / 90.0D) + 2, 4)); }
     @Override public String toString() { return name().toLowerCase(Locale.ROOT); }
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's NonNullList: clear() fills every slot with the default.
+// Stand-in for Minecraft's NonNullList.
 package net.minecraft.core;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CompoundTag: named strings, numbers and nested tags.
+// Stand-in for Minecraft's CompoundTag.
 package net.minecraft.nbt;
 
 import java.util.LinkedHashMap;
@@ -10,7 +10,6 @@ public final class CompoundTag extends LinkedHashMap<String, Object> {
     public String getStringOr(String key, String fallback) { return get(key) instanceof String value ? value : fallback; }
     public double getDoubleOr(String key, double fallback) { return get(key) instanceof Number value ? value.doubleValue() : fallback; }
 
-    /** Nested tags are copied too. */
     public CompoundTag copy() {
         CompoundTag copy = new CompoundTag();
         forEach((key, value) -> copy.put(key, value instanceof CompoundTag tag ? tag.copy() : value));

@@ -2,6 +2,6 @@
 package net.minecraft.sounds;
 
 public final class SoundEvents {
-    public static final SoundEvent WOODEN_TRAPDOOR_CLOSE = new SoundEvent("minecraft:block.wooden_trapdoor.close");
-    public static final SoundEvent CHICKEN_EGG = new SoundEvent("minecraft:entity.chicken.egg");
+    public static final SoundEvent WOODEN_TRAPDOOR_CLOSE = new SoundEvent();
+    public static final SoundEvent CHICKEN_EGG = new SoundEvent();
 }

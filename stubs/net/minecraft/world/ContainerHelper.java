@@ -7,20 +7,12 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.storage.*;
 
 public final class ContainerHelper {
-    /** The filled slots go under "Items", keyed by slot number. */
-    public static void saveAllItems(ValueOutput output, List<ItemStack> items) {
-        CompoundTag saved = new CompoundTag();
-        for (int slot = 0; slot < items.size(); slot++) {
-            if (!items.get(slot).isEmpty()) {
-                saved.put(String.valueOf(slot), items.get(slot).save());
-            }
-        }
-        output.store("Items", saved);
-    }
+    public static void saveAllItems(ValueOutput output, List<ItemStack> items) { output.store("Items", items.stream().map(ItemStack::save).toList()); }
 
     public static void loadAllItems(ValueInput input, List<ItemStack> items) {
-        for (int slot = 0; slot < items.size(); slot++) {
-            items.set(slot, ItemStack.parse(input.tag().getCompoundOrEmpty("Items").getCompoundOrEmpty(String.valueOf(slot))));
+        List<?> saved = (List<?>) input.tag().getOrDefault("Items", List.of());
+        for (int slot = 0; slot < saved.size(); slot++) {
+            items.set(slot, ItemStack.parse((CompoundTag) saved.get(slot)));
         }
     }
 

@@ -5,6 +5,5 @@ import net.neoforged.fml.config.ModConfig;
 import net.neoforged.neoforge.common.ModConfigSpec;
 
 public class ModContainer {
-    /** Loads the spec as from a newly written config file, which holds the defaults. */
     public void registerConfig(ModConfig.Type type, ModConfigSpec spec) { spec.values().forEach(value -> value.set(null)); }
 }

@@ -1,6 +1,4 @@
-// Stand-in for Minecraft's Component: literal text, or a translation key resolved through
-// assets/NAMESPACE/lang/en_us.json on the class path (NAMESPACE is the key's second part); a
-// missing key shows as itself.
+// Stand-in for Minecraft's Component; a key's second part names its lang file's namespace.
 package net.minecraft.network.chat;
 
 import com.google.gson.Gson;
@@ -11,7 +9,6 @@ public record Component(String text, boolean translatable, Object... args) {
     public static Component literal(String text) { return new Component(text, false); }
     public static Component translatable(String key, Object... args) { return new Component(key, true, args); }
 
-    @SuppressWarnings("unchecked")
     public String getString() {
         String[] parts = text.split("\\.");
         if (!translatable || parts.length < 2) {
@@ -24,6 +21,4 @@ public record Component(String text, boolean translatable, Object... args) {
             throw new UncheckedIOException(e);
         }
     }
-
-    @Override public String toString() { return getString(); }
 }

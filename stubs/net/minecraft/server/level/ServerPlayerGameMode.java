@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerPlayerGameMode: a player's breaking of blocks, with no loot tables.
+// Stand-in for Minecraft's ServerPlayerGameMode; it runs no loot tables.
 package net.minecraft.server.level;
 
 import net.minecraft.core.BlockPos;

@@ -10,21 +10,19 @@ import net.minecraft.world.item.component.TooltipDisplay;
 import net.minecraft.world.item.context.UseOnContext;
 
 public class Item {
-    /** The last item made under each id. */
     static final Map<String, Item> BY_ID = new HashMap<>();
     private final String id;
 
     public Item(Properties properties) {
-        id = String.valueOf(properties.id == null ? null : properties.id.location());
+        id = properties.id.location();
         BY_ID.put(id, this);
     }
 
     public InteractionResult useOn(UseOnContext context) { return InteractionResult.PASS; }
-    public Component getName(ItemStack stack) { return Component.translatable("item." + id.replace(':', '.')); }
+    public Component getName(ItemStack stack) { return Component.literal(id); }
     public void appendHoverText(ItemStack stack, TooltipContext context, TooltipDisplay display, Consumer<Component> tooltip, TooltipFlag flag) { }
     @Override public String toString() { return id; }
 
-    /** Stack sizes are not enforced by the stand-in. */
     public static class Properties {
         private ResourceKey<Item> id;
 

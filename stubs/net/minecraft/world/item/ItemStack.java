@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's ItemStack: an item, a count and data components, which an empty stack
-// does not show.
+// Stand-in for Minecraft's ItemStack; an empty stack shows no components.
 package net.minecraft.world.item;
 
 import java.util.*;
@@ -9,7 +8,7 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.item.component.CustomData;
 import net.minecraft.world.item.enchantment.Enchantment;
 
-public final class ItemStack implements DataComponentMap {
+public final class ItemStack {
     public static final ItemStack EMPTY = new ItemStack(null, 0);
     private final Item item;
     private int count;
@@ -23,13 +22,12 @@ public final class ItemStack implements DataComponentMap {
     public int getCount() { return isEmpty() ? 0 : count; }
     public void setCount(int count) { this.count = this == EMPTY ? 0 : count; }
     public void shrink(int amount) { setCount(count - amount); }
-    public DataComponentMap getComponents() { return this; }
-    @Override public <T> T get(DataComponentType<T> type) { return isEmpty() ? null : (T) components.get(type); }
+    public ItemStack getComponents() { return this; }
+    public <T> T get(DataComponentType<T> type) { return isEmpty() ? null : (T) components.get(type); }
     public <T> void set(DataComponentType<T> type, T value) { components.put(type, value); }
     public void enchant(Holder<Enchantment> enchantment, int level) { enchantments.put(enchantment, level); }
     public Map<Holder<Enchantment>, Integer> getEnchantments() { return enchantments; }
 
-    /** Moves up to amount into a new stack with the same components. */
     public ItemStack split(int amount) {
         ItemStack part = new ItemStack(item, Math.min(amount, getCount()));
         part.components.putAll(components);
@@ -37,7 +35,6 @@ public final class ItemStack implements DataComponentMap {
         return part;
     }
 
-    /** The item's id, the count and the custom data. */
     public CompoundTag save() {
         CompoundTag tag = new CompoundTag();
         tag.put("id", String.valueOf(item));

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's Level: blocks, block entities and entities of one dimension, y -64 to
-// 319. A Level that is not a ServerLevel stands for a client's.
+// Stand-in for Minecraft's Level, y -64 to 319; one that is not a ServerLevel stands for a client's.
 package net.minecraft.world.level;
 
 import java.util.*;
@@ -34,10 +33,8 @@ public class Level {
     public BlockState getBlockState(BlockPos pos) { return blocks.getOrDefault(pos, Blocks.AIR.defaultBlockState()); }
     public BlockEntity getBlockEntity(BlockPos pos) { return blockEntities.get(pos); }
     public boolean addFreshEntity(Entity entity) { return entities.add(entity); }
-    /** The stand-in plays no audio. */
     public void playSound(Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) { }
 
-    /** Another block drops the old block entity, a Container's contents falling out, and makes its own. */
     public boolean setBlock(BlockPos pos, BlockState state, int flags) {
         BlockState old = blocks.put(pos, state);
         if (old != null && old.getBlock() == state.getBlock() && blockEntities.get(pos) != null) {
@@ -46,7 +43,7 @@ public class Level {
             if (blockEntities.remove(pos) instanceof Container container) {
                 for (int slot = 0; slot < container.getContainerSize(); slot++) {
                     if (!container.getItem(slot).isEmpty()) {
-                        addFreshEntity(new ItemEntity(this, pos.getX() + 0.5D, pos.getY() + 0.5D, pos.getZ() + 0.5D, container.getItem(slot)));
+                        addFreshEntity(new ItemEntity(this, pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, container.getItem(slot)));
                     }
                 }
             }
@@ -58,7 +55,6 @@ public class Level {
         return !state.equals(old);
     }
 
-    /** One above the column's highest block that is neither air nor leaves. */
     public int getHeight(Heightmap.Types type, int x, int z) {
         int y = getMaxY();
         while (y >= getMinY() && (getBlockState(new BlockPos(x, y, z)).isAir() || getBlockState(new BlockPos(x, y, z)).is(BlockTags.LEAVES))) {
@@ -67,14 +63,11 @@ public class Level {
         return y + 1;
     }
 
-    /** The entities still here whose boxes overlap the area. */
     public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB area) {
         entities.removeIf(Entity::isRemoved);
         return entities.stream().filter(type::isInstance).map(type::cast).filter(entity -> entity.getBoundingBox().intersects(area)).toList();
     }
 
-    /** Runs each block entity's ticker, as its block's getTicker hands it over. */
-    @SuppressWarnings({"unchecked", "rawtypes"})
     public void tick() {
         for (BlockEntity blockEntity : List.copyOf(blockEntities.values())) {
             BlockState state = blockEntity.getBlockState();

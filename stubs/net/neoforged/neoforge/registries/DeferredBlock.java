@@ -2,5 +2,5 @@
 package net.neoforged.neoforge.registries;
 
 public class DeferredBlock<T extends net.minecraft.world.level.block.Block> extends DeferredHolder<net.minecraft.world.level.block.Block, T> {
-    DeferredBlock(net.minecraft.resources.Identifier id) { super(id); }
+    DeferredBlock(String id) { super(id); }
 }

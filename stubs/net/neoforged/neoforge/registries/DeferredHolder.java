@@ -1,15 +1,14 @@
-// Stand-in for NeoForge's DeferredHolder: made on its registry's event, and throws if read before.
+// Stand-in for NeoForge's DeferredHolder.
 package net.neoforged.neoforge.registries;
 
 import java.util.function.Supplier;
-import net.minecraft.resources.Identifier;
 
 public class DeferredHolder<R, T extends R> implements Supplier<T> {
-    private final Identifier id;
+    private final String id;
     private T value;
 
-    DeferredHolder(Identifier id) { this.id = id; }
-    public Identifier getId() { return id; }
+    DeferredHolder(String id) { this.id = id; }
+    public String getId() { return id; }
     @SuppressWarnings("unchecked")
     void bind(Object value) { this.value = (T) value; }
 

@@ -2,5 +2,5 @@
 package net.neoforged.neoforge.registries;
 
 public class DeferredItem<T extends net.minecraft.world.item.Item> extends DeferredHolder<net.minecraft.world.item.Item, T> {
-    DeferredItem(net.minecraft.resources.Identifier id) { super(id); }
+    DeferredItem(String id) { super(id); }
 }

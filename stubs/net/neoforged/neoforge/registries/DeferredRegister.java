@@ -1,10 +1,10 @@
-// Stand-in for NeoForge's DeferredRegister: makes its entries, in order, on its registry's event.
+// Stand-in for NeoForge's DeferredRegister.
 package net.neoforged.neoforge.registries;
 
 import java.util.*;
 import java.util.function.*;
 import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.*;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockBehaviour;
@@ -20,7 +20,7 @@ public class DeferredRegister<T> {
     public static Blocks createBlocks(String namespace) { return new Blocks(namespace); }
     public static Items createItems(String namespace) { return new Items(namespace); }
     public <I extends T> DeferredHolder<T, I> register(String name, Supplier<? extends I> factory) { return add(new DeferredHolder<>(id(name)), factory); }
-    Identifier id(String name) { return new Identifier(namespace, name); }
+    String id(String name) { return namespace + ":" + name; }
     <H extends DeferredHolder<T, ?>> H add(H holder, Supplier<?> factory) { entries.put(holder, factory); return holder; }
 
     public void register(IEventBus bus) {
@@ -42,7 +42,6 @@ public class DeferredRegister<T> {
     public static final class Items extends DeferredRegister<Item> {
         private Items(String namespace) { super(Registries.ITEM, namespace); }
 
-        /** The factory's properties carry the item's id. */
         public <I extends Item> DeferredItem<I> registerItem(String name, Function<Item.Properties, ? extends I> factory) {
             ResourceKey<Item> key = new ResourceKey<>("item", id(name));
             return add(new DeferredItem<>(id(name)), () -> factory.apply(new Item.Properties().setId(key)));

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CustomData: keeps its own copy of the tag.
+// Stand-in for Minecraft's CustomData.
 package net.minecraft.world.item.component;
 
 import net.minecraft.nbt.CompoundTag;

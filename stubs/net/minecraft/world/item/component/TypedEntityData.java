@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's TypedEntityData: saved data of a block entity or entity, with its type.
+// Stand-in for Minecraft's TypedEntityData.
 package net.minecraft.world.item.component;
 
 import net.minecraft.nbt.CompoundTag;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's UseOnContext: an item used on a face of a block.
+// Stand-in for Minecraft's UseOnContext.
 package net.minecraft.world.item.context;
 
 import net.minecraft.core.*;
@@ -6,26 +6,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
-public class UseOnContext {
-    private final Level level;
-    private final Player player;
-    private final ItemStack stack;
-    private final BlockPos clickedPos;
-    private final Direction clickedFace;
-
-    public UseOnContext(Level level, Player player, ItemStack stack, BlockPos clickedPos, Direction clickedFace) {
-        this.level = level;
-        this.player = player;
-        this.stack = stack;
-        this.clickedPos = clickedPos;
-        this.clickedFace = clickedFace;
-    }
-
-    public Level getLevel() { return level; }
-    public Player getPlayer() { return player; }
-    public ItemStack getItemInHand() { return stack; }
-    public BlockPos getClickedPos() { return clickedPos; }
-    public Direction getClickedFace() { return clickedFace; }
-    public float getRotation() { return player == null ? 0.0F : player.getYRot(); }
-    public Direction getHorizontalDirection() { return Direction.fromYRot(getRotation()); }
+public record UseOnContext(Level getLevel, Player getPlayer, ItemStack getItemInHand, BlockPos getClickedPos, Direction getClickedFace) {
+    public float getRotation() { return getPlayer == null ? 0 : getPlayer.getYRot(); }
 }

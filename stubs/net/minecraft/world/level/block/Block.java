@@ -10,19 +10,16 @@ import net.minecraft.world.level.block.state.*;
 
 public class Block extends BlockBehaviour {
     public static final int UPDATE_ALL = 3;
-    protected final StateDefinition<Block, BlockState> stateDefinition;
     private final TagKey<Block> tag;
     private BlockState defaultState;
 
     public Block(BlockBehaviour.Properties properties) { this(properties, null); }
 
-    /** The stand-in's vanilla blocks carry one tag at most. */
     Block(BlockBehaviour.Properties properties, TagKey<Block> tag) {
         this.tag = tag;
-        StateDefinition.Builder<Block, BlockState> builder = new StateDefinition.Builder<>(this);
+        StateDefinition.Builder<Block, BlockState> builder = new StateDefinition.Builder<>(new java.util.HashMap<>());
         createBlockStateDefinition(builder);
-        stateDefinition = builder.create(BlockState::new);
-        defaultState = stateDefinition.any();
+        defaultState = new BlockState(this, builder.defaults());
     }
 
     protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) { }
@@ -30,6 +27,5 @@ public class Block extends BlockBehaviour {
     public final BlockState defaultBlockState() { return defaultState; }
     public boolean isTagged(TagKey<Block> tag) { return tag.equals(this.tag); }
     public BlockState getStateForPlacement(BlockPlaceContext context) { return defaultBlockState(); }
-    /** Called on a player's break, before the block goes. */
     public BlockState playerWillDestroy(Level level, BlockPos pos, BlockState state, Player player) { return state; }
 }

@@ -8,7 +8,6 @@ public final class Blocks {
     public static final Block AIR = block(null), GRASS_BLOCK = block(null), OAK_PLANKS = block(null), OAK_LEAVES = block(BlockTags.LEAVES);
     public static final Block OAK_LOG = log(), SPRUCE_LOG = log(), BIRCH_LOG = log(), JUNGLE_LOG = log(), ACACIA_LOG = log(),
         DARK_OAK_LOG = log(), MANGROVE_LOG = log(), CHERRY_LOG = log(), PALE_OAK_LOG = log();
-    /** A log with no hollow variant. */
     public static final Block STRIPPED_OAK_LOG = log();
 
     private static Block block(TagKey<Block> tag) { return new Block(BlockBehaviour.Properties.of(), tag); }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ChunkAccess: a 16 by 16 column of its level.
+// Stand-in for Minecraft's ChunkAccess.
 package net.minecraft.world.level.chunk;
 
 import net.minecraft.world.level.*;

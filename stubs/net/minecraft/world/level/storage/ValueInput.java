@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ValueInput: reads out of a CompoundTag.
+// Stand-in for Minecraft's ValueInput.
 package net.minecraft.world.level.storage;
 
 import net.minecraft.nbt.CompoundTag;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ValueOutput: writes into a CompoundTag.
+// Stand-in for Minecraft's ValueOutput.
 package net.minecraft.world.level.storage;
 
 import net.minecraft.nbt.CompoundTag;

@@ -5,18 +5,14 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.chunk.ChunkAccess;
 import net.neoforged.bus.api.Event;
 
-public abstract class ChunkEvent extends Event {
-    private final ChunkAccess chunk;
-
-    protected ChunkEvent(ChunkAccess chunk) { this.chunk = chunk; }
-    public ChunkAccess getChunk() { return chunk; }
-    public Level getLevel() { return chunk.getLevel(); }
-
-    /** Posted on the game bus as a chunk loads; newChunk when it was generated just now. */
-    public static class Load extends ChunkEvent {
+public final class ChunkEvent {
+    public static class Load extends Event {
+        private final ChunkAccess chunk;
         private final boolean newChunk;
 
-        public Load(ChunkAccess chunk, boolean newChunk) { super(chunk); this.newChunk = newChunk; }
+        public Load(ChunkAccess chunk, boolean newChunk) { this.chunk = chunk; this.newChunk = newChunk; }
+        public ChunkAccess getChunk() { return chunk; }
+        public Level getLevel() { return chunk.getLevel(); }
         public boolean isNewChunk() { return newChunk; }
     }
 }

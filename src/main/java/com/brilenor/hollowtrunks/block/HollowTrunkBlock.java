@@ -1,11 +1,17 @@
 package com.brilenor.hollowtrunks.block;
 
 import com.brilenor.hollowtrunks.block.entity.HollowTrunkBlockEntity;
+import com.brilenor.hollowtrunks.config.HTConfig;
+import com.brilenor.hollowtrunks.item.HibernationEggItem;
 import com.brilenor.hollowtrunks.registry.HTBlockEntities;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.context.BlockPlaceContext;
+import net.minecraft.world.item.enchantment.EnchantmentHelper;
+import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.EntityBlock;
@@ -21,7 +27,7 @@ import net.minecraft.world.level.block.state.properties.EnumProperty;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * A log with an opening on its FACING side; OCCUPIED mirrors whether its block entity holds an egg.
+ * A log open on its FACING side; OCCUPIED mirrors whether its block entity holds an egg.
  */
 public class HollowTrunkBlock extends Block implements EntityBlock {
     public static final EnumProperty<Direction> FACING = EnumProperty.create("facing", Direction.class, Direction.Plane.HORIZONTAL);
@@ -29,7 +35,7 @@ public class HollowTrunkBlock extends Block implements EntityBlock {
 
     public HollowTrunkBlock(BlockBehaviour.Properties properties) {
         super(properties);
-        registerDefaultState(stateDefinition.any().setValue(FACING, Direction.NORTH).setValue(OCCUPIED, false));
+        registerDefaultState(defaultBlockState().setValue(FACING, Direction.NORTH).setValue(OCCUPIED, false));
     }
 
     @Override
@@ -37,12 +43,25 @@ public class HollowTrunkBlock extends Block implements EntityBlock {
         builder.add(FACING, OCCUPIED);
     }
 
-    /**
-     * The opening faces the placing player.
-     */
+    // The opening faces the placing player.
     @Override
     public BlockState getStateForPlacement(BlockPlaceContext context) {
         return defaultBlockState().setValue(FACING, context.getHorizontalDirection().getOpposite());
+    }
+
+    /**
+     * Without silk touch and with the switch on, the creature comes out, using up the egg so that it
+     * does not drop too.
+     */
+    @Override
+    public BlockState playerWillDestroy(Level level, BlockPos pos, BlockState state, Player player) {
+        if (level instanceof ServerLevel serverLevel
+            && HTConfig.HIBERNATION_RELEASE_ON_NON_SILK_BREAK.get()
+            && EnchantmentHelper.getItemEnchantmentLevel(level.registryAccess().getOrThrow(Enchantments.SILK_TOUCH), player.getMainHandItem()) == 0
+            && level.getBlockEntity(pos) instanceof HollowTrunkBlockEntity trunk) {
+            HibernationEggItem.releaseAt(serverLevel, trunk.getItem(0), pos, player.getYRot(), true);
+        }
+        return super.playerWillDestroy(level, pos, state, player);
     }
 
     @Override

@@ -22,14 +22,15 @@ public final class HollowTrunkBlockItem extends BlockItem {
 
     @Override
     public InteractionResult place(BlockPlaceContext context) {
+        // Read before placing, which uses up the last item of the stack and with it the data.
+        ItemStack stack = context.getItemInHand();
+        TypedEntityData<BlockEntityType<?>> data = stack.get(DataComponents.BLOCK_ENTITY_DATA);
         InteractionResult result = super.place(context);
         // Only a real server-side placement goes on to resync.
         if (!result.consumesAction() || context.getLevel().isClientSide()) {
             return result;
         }
 
-        ItemStack stack = context.getItemInHand();
-        TypedEntityData<BlockEntityType<?>> data = stack.get(DataComponents.BLOCK_ENTITY_DATA);
         // Without copied block entity data the new trunk starts empty, so there is nothing to
         // resync.
         if (data == null) {

@@ -15,21 +15,12 @@ public abstract class BlockEntity {
     protected Level level;
     private BlockState blockState;
 
-    public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
-        if (!type.isValid(state)) {
-            throw new IllegalStateException("Invalid block entity state at " + pos + ": " + state);
-        }
-        this.type = type;
-        this.worldPosition = pos;
-        this.blockState = state;
-    }
-
+    public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) { this.type = type; worldPosition = pos; blockState = state; }
     public BlockEntityType<?> getType() { return type; }
     public BlockPos getBlockPos() { return worldPosition; }
     public BlockState getBlockState() { return blockState; }
     public void setBlockState(BlockState state) { blockState = state; }
     public void setLevel(Level level) { this.level = level; }
-    /** The stand-in keeps no chunk on disk to mark for saving. */
     public void setChanged() { }
     protected void loadAdditional(ValueInput input) { }
     protected void saveAdditional(ValueOutput output) { }

@@ -6,7 +6,6 @@ import java.util.function.Predicate;
 
 public final class EnumProperty<T extends Enum<T>> extends Property<T> {
     private EnumProperty(String name, List<T> values) { super(name, values); }
-    /** The constants that pass the filter, in declared order. */
     public static <T extends Enum<T>> EnumProperty<T> create(String name, Class<T> type, Predicate<T> filter) {
         return new EnumProperty<>(name, List.of(type.getEnumConstants()).stream().filter(filter).toList());
     }
