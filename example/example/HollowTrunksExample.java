@@ -28,7 +28,7 @@ public final class HollowTrunksExample {
     public record Host(IEventBus modBus, IEventBus gameBus) {
     }
 
-    /** As the loader does: makes the mod, posts the registration events and subscribes its world events. */
+    /** As the loader does: makes the mod, posts the registry events, subscribes its world events. */
     public static Host load() {
         IEventBus modBus = BusBuilder.builder().build();
         new HollowTrunks(modBus, new ModContainer());

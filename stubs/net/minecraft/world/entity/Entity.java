@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's Entity.
 package net.minecraft.world.entity;
 
+import java.util.UUID;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.level.Level;
@@ -9,6 +10,7 @@ import net.minecraft.world.phys.AABB;
 
 public abstract class Entity {
     private final EntityType<?> type;
+    private UUID uuid = UUID.randomUUID();
     private double x, y, z;
     private float yRot;
     private Component customName;
@@ -16,6 +18,7 @@ public abstract class Entity {
 
     protected Entity(EntityType<?> type, Level level) { this.type = type; }
     public EntityType<?> getType() { return type; }
+    public UUID getUUID() { return uuid; }
     public double getX() { return x; }
     public double getY() { return y; }
     public double getZ() { return z; }
@@ -39,6 +42,7 @@ public abstract class Entity {
             return false;
         }
         output.store("id", type.toString());
+        output.store("UUID", uuid);
         output.store("Pos", new double[] {x, y, z, yRot});
         output.store("CustomName", customName == null ? null : customName.getString());
         addAdditionalSaveData(output);
@@ -47,6 +51,7 @@ public abstract class Entity {
 
     public void load(ValueInput input) {
         CompoundTag tag = input.tag();
+        uuid = (UUID) tag.get("UUID");
         double[] pos = (double[]) tag.get("Pos");
         snapTo(pos[0], pos[1], pos[2], (float) pos[3], 0);
         customName = tag.get("CustomName") == null ? null : Component.literal(tag.getStringOr("CustomName", ""));

@@ -30,9 +30,12 @@ public class Level {
     public RegistryAccess registryAccess() { return new RegistryAccess(); }
     public int getMinY() { return -64; }
     public int getMaxY() { return 319; }
+    /** Loaded once a block is set in the chunk. */
+    public boolean isLoaded(BlockPos pos) { return blocks.keySet().stream().anyMatch(set -> set.getX() >> 4 == pos.getX() >> 4 && set.getZ() >> 4 == pos.getZ() >> 4); }
     public BlockState getBlockState(BlockPos pos) { return blocks.getOrDefault(pos, Blocks.AIR.defaultBlockState()); }
     public BlockEntity getBlockEntity(BlockPos pos) { return blockEntities.get(pos); }
-    public boolean addFreshEntity(Entity entity) { return entities.add(entity); }
+    /** Refused while a live entity has the same UUID. */
+    public boolean addFreshEntity(Entity entity) { return entities.stream().noneMatch(other -> !other.isRemoved() && other.getUUID().equals(entity.getUUID())) && entities.add(entity); }
     public void playSound(Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) { }
 
     public boolean setBlock(BlockPos pos, BlockState state, int flags) {

@@ -69,7 +69,7 @@ class HollowTrunksTest {
     }
 
     private ItemStack eggOf(String name) {
-        LivingEntity fox = fox(level, 9, 0);
+        LivingEntity fox = fox(new Level(null), 9, 0);
         fox.setCustomName(name == null ? null : Component.literal(name));
         fox.setHealth(4);
         return HibernationEggItem.createFor(level, fox);
@@ -139,6 +139,7 @@ class HollowTrunksTest {
             // The leaves in front are cleared.
             assertTrue(level.getBlockState(pos.relative(trunk.getValue(FACING))).isAir());
         }
+        assertEquals(trunks, load(forest(10, Blocks.BIRCH_LOG), true), "same seed");
     }
 
     @Test
@@ -170,6 +171,10 @@ class HollowTrunksTest {
         for (int i = 0; i < 64; i++) {
             level.setBlock(new BlockPos(2 * (i % 4), 64 + i / 16, 0).relative(Direction.values()[2 + i / 4 % 4]), Blocks.OAK_PLANKS.defaultBlockState(), 3);
         }
+        // A corner log whose free sides lie in unloaded chunks.
+        level.setBlock(new BlockPos(15, 64, 15), Blocks.OAK_LOG.defaultBlockState(), 3);
+        level.setBlock(new BlockPos(14, 64, 15), Blocks.OAK_PLANKS.defaultBlockState(), 3);
+        level.setBlock(new BlockPos(15, 64, 14), Blocks.OAK_PLANKS.defaultBlockState(), 3);
         trunks.addAll(load(level, true));
         ENABLE_HOLLOW_TRUNK_WORLDGEN.set(false);
         trunks.addAll(load(forest(5, Blocks.OAK_LOG), true));
@@ -187,16 +192,6 @@ class HollowTrunksTest {
         counts.add(load(level, false).size());
         counts.add(load(level, false).size());
         assertEquals(List.of(1, 1, 2, 2), counts);
-    }
-
-    @Test
-    void theSameSeedGivesTheSameTrunks() {
-        List<String> placed = new ArrayList<>();
-        for (int i = 0; i < 2; i++) {
-            Level level = forest(16, Blocks.BIRCH_LOG);
-            placed.add(load(level, true).stream().map(pos -> pos + " " + level.getBlockState(pos).getValue(FACING)).toList().toString());
-        }
-        assertEquals(placed.get(0), placed.get(1));
     }
 
     @Test
@@ -240,7 +235,10 @@ class HollowTrunksTest {
 
     @Test
     void aCreativePlayerKeepsTheEggAndEmptyOrUnloadableEggsFailAndAreKept() {
-        assertEquals("SUCCESS_SERVER 1", use(eggOf(null), new Player(level, true), Direction.UP));
+        ItemStack kept = eggOf(null);
+        assertEquals("SUCCESS_SERVER 1", use(kept, new Player(level, true), Direction.UP));
+        // Its creature is out already.
+        assertEquals("FAIL 1", use(kept, null, Direction.UP));
         assertEquals("FAIL 1", use(new ItemStack(HTItems.HIBERNATION_EGG.get()), null, Direction.UP));
         assertEquals("FAIL 1", use(eggWith("HollowTrunksHibernation"), null, Direction.UP));
         assertEquals(1, at(LivingEntity.class, new BlockPos(5, 64, 5)).size());

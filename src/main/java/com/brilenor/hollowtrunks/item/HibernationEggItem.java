@@ -87,8 +87,10 @@ public final class HibernationEggItem extends Item {
             return false;
         }
 
-        // Stack shrinks only after a successful spawn, so a failed load keeps the egg.
-        level.addFreshEntity(entity);
+        // Stack shrinks only after a successful spawn, so a failed load or spawn keeps the egg.
+        if (!level.addFreshEntity(entity)) {
+            return false;
+        }
         level.playSound(null, pos, SoundEvents.CHICKEN_EGG, SoundSource.NEUTRAL, 0.65F, 0.8F);
         if (consumeStack) {
             stack.shrink(1);

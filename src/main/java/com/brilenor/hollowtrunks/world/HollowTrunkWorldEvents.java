@@ -217,8 +217,9 @@ public final class HollowTrunkWorldEvents {
         for (int i = 0; i < 4; i++) {
             BlockPos front = pos.relative(direction);
 
-            // Needs both the block in front and the one above it to be air or leaves.
-            if (canOpenThrough(level.getBlockState(front)) && canOpenThrough(level.getBlockState(front.above()))) {
+            // Needs both the block in front and the one above it to be air or leaves; a side in an
+            // unloaded chunk is skipped, not loaded.
+            if (level.isLoaded(front) && canOpenThrough(level.getBlockState(front)) && canOpenThrough(level.getBlockState(front.above()))) {
                 return direction;
             }
 
