@@ -172,14 +172,14 @@ public final class HibernationEggItem extends Item {
         if (name.isBlank()) {
             return "Creature";
         }
-        if (!name.equals(name.toLowerCase(java.util.Locale.ROOT))) {
+        if (!name.equals(name.toLowerCase(Locale.ROOT))) {
             return name;
         }
 
         // All-lowercase names get each word capitalized
         StringBuilder result = new StringBuilder(name.length());
         boolean capitalizeNext = true;
-        for (char c : name.toLowerCase(java.util.Locale.ROOT).toCharArray()) {
+        for (char c : name.toLowerCase(Locale.ROOT).toCharArray()) {
             if (Character.isLetter(c) && capitalizeNext) {
                 result.append(Character.toUpperCase(c));
                 capitalizeNext = false;
