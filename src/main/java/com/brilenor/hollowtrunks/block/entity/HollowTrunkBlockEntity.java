@@ -22,6 +22,7 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.storage.ValueInput;
@@ -124,8 +125,7 @@ public final class HollowTrunkBlockEntity extends BlockEntity implements Contain
         if (state.hasProperty(HollowTrunkBlock.OCCUPIED)) {
             boolean occupied = !isEmpty();
             if (state.getValue(HollowTrunkBlock.OCCUPIED) != occupied) {
-                // Flag 3 updates neighbours and sends the change to clients.
-                level.setBlock(worldPosition, state.setValue(HollowTrunkBlock.OCCUPIED, occupied), 3);
+                level.setBlock(worldPosition, state.setValue(HollowTrunkBlock.OCCUPIED, occupied), Block.UPDATE_ALL);
             }
         }
         setChanged();
